@@ -32,7 +32,7 @@ public class WsAURSoapStub extends org.apache.axis.client.Stub implements WsAURS
     }
 
     protected Call createCall() throws ServiceException {
-        Call _call = (Call) super.service.createCall();
+        Call _call = super._createCall();
         _call.setTargetEndpointAddress(super.cachedEndpoint);
         return _call;
     }
