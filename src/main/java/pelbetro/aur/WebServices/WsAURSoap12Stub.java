@@ -11,7 +11,7 @@ import org.apache.axis.soap.SOAPConstants;
 /**
  * The SOAP 1.2 port: the operations of WsAURSoapStub, sent in a SOAP 1.2 envelope.
  */
-public class WsAURSoap12Stub extends WsAURSoapStub {
+public class WsAURSoap12Stub extends WsAURSoapStub implements WsAURSoap {
 
     public WsAURSoap12Stub(URL endpointURL, javax.xml.rpc.Service service) throws AxisFault {
         super(endpointURL, service);
