@@ -59,7 +59,7 @@ public class WsAURLocator extends Service implements WsAUR {
     }
 
     public WsAURSoap getWsAURSoap(URL portAddress) throws ServiceException {
-WsAURSoapStub _stub;
+        WsAURSoapStub _stub;
         try {
             _stub = new WsAURSoapStub(portAddress, this);
             _stub.setPortName(getWsAURSoapWSDDServiceName());
@@ -98,7 +98,7 @@ WsAURSoapStub _stub;
     }
 
     public WsAURSoap getWsAURSoap12(URL portAddress) throws ServiceException {
- WsAURSoap12Stub _stub;
+        WsAURSoap12Stub _stub;
         try {
             _stub = new WsAURSoap12Stub(portAddress, this);
             _stub.setPortName(getWsAURSoap12WSDDServiceName());
